@@ -3,7 +3,6 @@ package sylatra.mohamad;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
-import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.Map;
@@ -119,11 +118,11 @@ class TypeTextFieldTest {
     void focusSwapsTheTitleStyle() throws Throwable {
         TypeTextField first = new TypeTextField();
         TypeTextField second = new TypeTextField();
-        Stage[] stage = new Stage[1];
+        Scene scene = new Scene(new VBox(first, second));
         fx(() -> {
-            stage[0] = new Stage();
-            stage[0].setScene(new Scene(new VBox(first, second)));
-            stage[0].show();
+            Stage stage = new Stage();
+            stage.setScene(scene);
+            stage.show();
         });
         fx(() -> {
             first.getField().requestFocus();
@@ -134,7 +133,7 @@ class TypeTextFieldTest {
             assertEquals("TTF-title", first.getTitleLabel().getId());
             first.applyCss();
             assertNotEquals(focused, first.getTitleLabel().getTextFill());
-            stage[0].close();
+            scene.getWindow().hide();
         });
     }
 }
