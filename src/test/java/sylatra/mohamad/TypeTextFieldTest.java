@@ -91,6 +91,9 @@ class TypeTextFieldTest {
                 ttf.getField().setText(entry.getValue()[1]);
                 assertFalse(ttf.isValidInput(), entry.getValue()[1]);
             }
+            ttf.setFieldType(FieldType.Double);
+            ttf.getField().setText("1.2.3");
+            assertFalse(ttf.isValidInput());
             ttf.getField().setText("12");
             ttf.getField().setText("");
             assertFalse(ttf.isValidInput());
